@@ -185,7 +185,10 @@ class FlutterPageRouter private constructor() {
          * Only one router exists. It is built when SingletonHolder is first touched, and all
          * Flutter callers share its state.
          */
+        @JvmField
         val instance = SingletonHolder.holder
+
+        fun getInstance() = instance
     }
 
     private object SingletonHolder {
@@ -347,9 +350,9 @@ class FlutterPageRouter private constructor() {
         FlutterBoost.instance().open(FlutterType.FLUTTER_PAGE_SHOP_CATEGORY_GOODS, mapOf("categoryId" to categoryId, "typeNum" to typeNum,"typeName" to typeName))
     }
 
-    fun toWebView(title:String?="", url:String?="",enumType:String?="" ){
+    fun toWebView(title:String?="", url:String?="",type:String?="" ){
         // Null arguments become "" so the page always receives three Strings.
-        FlutterBoost.instance().open(FlutterType.FLUTTER_PAGE_WEBVIEW, mapOf("title" to (title?:""), "url" to (url?:""),"enumType" to (enumType?:"")))
+        FlutterBoost.instance().open(FlutterType.FLUTTER_PAGE_WEBVIEW, mapOf("title" to (title?:""), "url" to (url?:""),"enumType" to (type?:"")))
     }
 
     fun toCourseList(typeNum:String?,typeName:String?,categoryId:String?){

@@ -12,7 +12,7 @@ import cn.elsazo.mall.dev.ui.view.HomeBottomTabView
 import cn.elsazo.mall.dev.util.AppInfoUtil
 import cn.elsazo.mall.dev.viewmodel.state.MainViewModel
 
-import kotlinx.android.synthetic.main.fragment_main.*
+import androidx.viewpager2.widget.ViewPager2
 
 import me.hgj.jetpackmvvm.ext.nav
 
@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainFragment : BaseNewFragment<MainViewModel>(), HomeBottomTabView.ISelectListener {
+    private val mainViewpager get() = requireView().findViewById<ViewPager2>(R.id.mainViewpager)
+    private val tab_home get() = requireView().findViewById<HomeBottomTabView>(R.id.tab_home)
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,7 +47,7 @@ class MainFragment : BaseNewFragment<MainViewModel>(), HomeBottomTabView.ISelect
     override fun select(index: Int) {
         // Tab 2 requires login; without it the pager and tab bar stay unchanged and the login flow
         // runs.
-        if (index == 2 && !AppInfoUtil.isLogin) {
+        if (index == 2 && !AppInfoUtil.isLogin()) {
             jumpByLogin(nav()) {
             }
             return

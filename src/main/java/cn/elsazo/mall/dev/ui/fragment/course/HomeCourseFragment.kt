@@ -162,7 +162,7 @@ class HomeCourseFragment : BaseNewFragment<RequestCourseViewModel>() {
             )
         }
 
-        getAppViewModel().apply {
+        appViewModel.apply {
             userinfo.observeInFragment(this@HomeCourseFragment, { })
             appColor.observeInFragment(this@HomeCourseFragment, { })
         }

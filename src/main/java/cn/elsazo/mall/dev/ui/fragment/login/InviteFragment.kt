@@ -14,7 +14,9 @@ import cn.elsazo.mall.dev.util.AppInfoUtil
 import cn.elsazo.mall.dev.util.ToastWXUtils
 import cn.elsazo.mall.dev.viewmodel.request.RequestInvite
 
-import kotlinx.android.synthetic.main.fragment_invite.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.easyglide.EasyGlide
@@ -24,6 +26,13 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 class InviteFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
     var queryUserInfo:UserInfoEntity? = null
+    private val tvByInvite get() = requireView().findViewById<TextView>(R.id.tvByInvite)
+    private val imgEdtClean get() = requireView().findViewById<ImageView>(R.id.imgEdtClean)
+    private val tvNoInviteCode get() = requireView().findViewById<TextView>(R.id.tvNoInviteCode)
+    private val edtInviteCode get() = requireView().findViewById<EditText>(R.id.edtInviteCode)
+    private val viewInviteUserInfo get() = requireView().findViewById<View>(R.id.viewInviteUserInfo)
+    private val imgAvatar get() = requireView().findViewById<ImageView>(R.id.imgAvatar)
+    private val tvInviteName get() = requireView().findViewById<TextView>(R.id.tvInviteName)
     override fun layoutId(): Int {
         return R.layout.fragment_invite
     }
@@ -75,13 +84,13 @@ class InviteFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
     override fun createObserver() {
         requestInviteViewModel.resultStateAny.observe(viewLifecycleOwner){
             parseState(it, {
-                AppInfoUtil.isInvite=true
+                AppInfoUtil.setIsInvite(true)
                 // Both the shared view model's user and the stored AppInfoUtil user are marked as
                 // bound, so later screens see the binding either way.
-                appViewModel.userinfo.value!!.bindInvitationCode=1
-                val user = AppInfoUtil.user!!
-                user.bindInvitationCode=1
-                AppInfoUtil.user=user
+                appViewModel.userinfo.value!!.isBindInvitationCode=1
+                val user = AppInfoUtil.getUser()!!
+                user.isBindInvitationCode=1
+                AppInfoUtil.setUser(user)
                 ToastWXUtils.showCommonToast("绑定成功")
                 // Navigation happens only after the binding state is saved.
                 nav().navigateAction(R.id.action_to_mainfragment)

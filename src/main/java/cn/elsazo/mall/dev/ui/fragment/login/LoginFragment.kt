@@ -123,15 +123,15 @@ class LoginFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
         // exists.
         requestLoginViewModel.loginResult.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {
-                AppInfoUtil.user = it
-                AppInfoUtil.token = it.token
+                AppInfoUtil.setUser(it)
+                AppInfoUtil.setToken(it.token)
                 AppInfoUtil.setIsInvite(it.isBindInvitationCode == 1)
+                appViewModel.upUserInfo()
 
-                // A value of 1 means an invitation code is already bound. The user info is
-                // refreshed and the screen closes. Any other value routes to the invite screen.
-                // The user, token and invite flag are saved first in both cases.
+                // A value of 1 means an invitation code is already bound and the screen closes.
+                // Any other value routes to the invite screen. The user, token and invite flag are
+                // saved and the user info is refreshed first in both cases.
                 if (it.isBindInvitationCode == 1) {
-                    appViewModel.upUserInfo()
                     // Inside MainActivity the login screen is a navigation destination and is
                     // popped. Under any other host activity, the whole activity is closed.
                     if (FlutterBoost.instance().currentActivity() is MainActivity) {
@@ -188,7 +188,7 @@ class LoginFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
                     // The send time is stored in AppInfoUtil before the countdown starts. The
                     // timer runs for 60 000 ms and ticks every 1 000 ms, which gives 60 ticks on
                     // tvGetPhoneCode.
-                    AppInfoUtil.phoneCodeTime = System.currentTimeMillis()
+                    AppInfoUtil.setPhoneCodeTime(System.currentTimeMillis())
                     phoneCodeTimer = PhoneCodeTimer(60 * 1000, 1000,requireView().findViewById(R.id.tvGetPhoneCode)).start()
                 } else {
                     ToastWXUtils.showCommonToast("电话号码不符合规则")

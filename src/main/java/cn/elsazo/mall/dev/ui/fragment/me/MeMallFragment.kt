@@ -20,6 +20,7 @@ import cn.elsazo.mall.R
 import cn.elsazo.mall.dev.app.base.BaseNewFragment
 import cn.elsazo.mall.dev.app.ext.jumpByLogin
 import cn.elsazo.mall.dev.app.ext.init
+import cn.elsazo.mall.dev.data.model.bean.SwitchRowEvent
 import cn.elsazo.mall.dev.data.model.bean.UserInfoEntity
 import cn.elsazo.mall.dev.data.model.response.IntegralResponse
 import cn.elsazo.mall.dev.flutter.FlutterPageRouter
@@ -36,6 +37,8 @@ import com.blankj.utilcode.util.ToastUtils
 
 import me.hgj.jetpackmvvm.easyglide.EasyGlide
 import me.hgj.jetpackmvvm.ext.nav
+
+import org.greenrobot.eventbus.EventBus
 
 /**
  *
@@ -268,9 +271,9 @@ class MeMallFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
                     ToastUtils.showLong("邀请码已复制")
                 }
             }
-            // Opens the same member reward page as miv_member_reward.
+            // Switches the me tab to the seller row and the tab bar to seller mode.
             R.id.tv_change_row -> {
-                FlutterPageRouter.getInstance().toWebView("会员奖励", null, "memberReward")
+                EventBus.getDefault().post(SwitchRowEvent(true))
             }
             R.id.tv_all_order -> {
                 // The second argument selects the order tab: 0 for all, 1 for awaiting payment, 2

@@ -1,0 +1,6 @@
+package cn.elsazo.mall.dev.data.model.response
+
+/**
+ * 积分
+ */
+class IntegralResponse
