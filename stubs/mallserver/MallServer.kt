@@ -7,7 +7,6 @@ package mallserver
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -113,7 +112,7 @@ class MallServer private constructor() {
         val code = (0 until 6).joinToString("") { random.nextInt(10).toString() }
         smsCodes[mobile] = code
         println("[mall server] SMS code for $mobile: $code")
-        return JsonNull.INSTANCE
+        return JsonObject().apply { addProperty("mobile", mobile) }
     }
 
     private fun checkCode(mobile: String, code: String) {
@@ -164,7 +163,7 @@ class MallServer private constructor() {
         if (user["isBindInvitationCode"].asInt == 1) throw Failure(400, "已绑定邀请人")
         user.addProperty("inviterId", inviter["id"].asInt)
         user.addProperty("isBindInvitationCode", 1)
-        return JsonNull.INSTANCE
+        return own(user)
     }
 
     /** The entries of a list in the data file whose fields equal every given value. */
