@@ -40,6 +40,7 @@ class StartAppTest {
     @Test
     fun firstStartShowsTreatyAndAgreeOpensMain() {
         server
+        SPUtils.getInstance().clear() // utilcodex keeps its preferences across tests
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         show(welcome, "welcome")
         assertTrue(welcome.texts().any { it.contains("《示例商城用户隐私政策》") })
