@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,7 +42,10 @@ class StartAppTest {
     fun firstStartShowsTreatyAndAgreeOpensMain() {
         server
         SPUtils.getInstance().clear() // utilcodex keeps its preferences across tests
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(WelcomeActivity::class.java.name, launch.component!!.className)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
         show(welcome, "welcome")
         assertTrue(welcome.texts().any { it.contains("《示例商城用户隐私政策》") })
 

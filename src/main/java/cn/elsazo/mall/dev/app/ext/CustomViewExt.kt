@@ -25,22 +25,11 @@ fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
 /**
  * isScroll false leaves the scrolling to an outer list, as for a list inside a header.
  */
-fun RecyclerView.init(
+fun <T : RecyclerView> T.init(
     layoutManger: RecyclerView.LayoutManager,
     bindAdapter: RecyclerView.Adapter<*>,
     isScroll: Boolean = true
-): RecyclerView {
-    layoutManager = layoutManger
-    adapter = bindAdapter
-    isNestedScrollingEnabled = isScroll
-    return this
-}
-
-fun SwipeRecyclerView.init(
-    layoutManger: RecyclerView.LayoutManager,
-    bindAdapter: RecyclerView.Adapter<*>,
-    isScroll: Boolean = true
-): SwipeRecyclerView {
+): T {
     layoutManager = layoutManger
     adapter = bindAdapter
     isNestedScrollingEnabled = isScroll
