@@ -1,5 +1,5 @@
 // Stand-in for the JetpackMvvm framework: an activity that sets its content from layoutId, then runs
-// initView and createObserver.
+// initView.
 package me.hgj.jetpackmvvm.base.activity
 
 import android.os.Bundle
@@ -12,12 +12,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     abstract fun initView(savedInstanceState: Bundle?)
 
-    open fun createObserver() {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutId())
         initView(savedInstanceState)
-        createObserver()
     }
 }
