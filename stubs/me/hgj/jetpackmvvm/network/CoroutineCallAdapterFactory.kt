@@ -1,16 +1,9 @@
-// Stand-in for the JetpackMvvm framework: a Retrofit call adapter for service methods that return
-// Deferred<T>; suspend methods are left to Retrofit itself.
+// Stand-in for the JetpackMvvm framework: the call adapter factory that NetworkApi adds to Retrofit.
+// Every ApiService method is a suspend function, which Retrofit adapts itself, so it adapts nothing.
 package me.hgj.jetpackmvvm.network
 
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Deferred
-import retrofit2.Call
 import retrofit2.CallAdapter
-import retrofit2.Callback
-import retrofit2.HttpException
-import retrofit2.Response
 import retrofit2.Retrofit
-import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 class CoroutineCallAdapterFactory private constructor() : CallAdapter.Factory() {
@@ -20,27 +13,5 @@ class CoroutineCallAdapterFactory private constructor() : CallAdapter.Factory() 
         fun create() = CoroutineCallAdapterFactory()
     }
 
-    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        if (getRawType(returnType) != Deferred::class.java) return null
-        val bodyType = getParameterUpperBound(0, returnType as ParameterizedType)
-        return object : CallAdapter<Any, Deferred<Any>> {
-            override fun responseType() = bodyType
-
-            override fun adapt(call: Call<Any>): Deferred<Any> {
-                val deferred = CompletableDeferred<Any>()
-                deferred.invokeOnCompletion { if (deferred.isCancelled) call.cancel() }
-                call.enqueue(object : Callback<Any> {
-                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                        if (response.isSuccessful) deferred.complete(response.body()!!)
-                        else deferred.completeExceptionally(HttpException(response))
-                    }
-
-                    override fun onFailure(call: Call<Any>, t: Throwable) {
-                        deferred.completeExceptionally(t)
-                    }
-                })
-                return deferred
-            }
-        }
-    }
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? = null
 }
