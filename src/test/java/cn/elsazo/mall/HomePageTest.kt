@@ -19,11 +19,13 @@ class HomePageTest {
     fun refreshLoadsTheHomeAndClicksOpenFlutterPages() {
         signIn("13800000001")
         val home = mainActivity().screen()
-        waitFor("the home goods") { home.texts().contains("¥59.9") }
+        // Each part of the home page comes with its own answer, in any order; the picks show goods too.
+        waitFor("the home goods") { home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 2 }
+        waitFor("the H5 urls") { AppInfoUtil.getH5Url() != null }
         assertEquals("https://h5.mallservice.example/", AppInfoUtil.getH5Url()!!.linkUrl)
-        assertEquals("20", AppInfoUtil.getUserLevel())
-        val texts = home.texts()
-        assertEquals(listOf("食品", "美妆", "家居", "数码", "全部分类"), texts.subList(0, 5))
+        waitFor("the user's level") { AppInfoUtil.getUserLevel() == "20" }
+        waitFor("the categories") { home.texts().contains("全部分类") }
+        assertEquals(listOf("食品", "美妆", "家居", "数码", "全部分类"), home.texts().subList(0, 5))
 
         home.clickText("全部分类")
         assertEquals("flutter://category_home" to mapOf<String, Any>(), nextFlutterPage())
@@ -31,8 +33,10 @@ class HomePageTest {
         assertEquals("flutter://shop_category_goods" to mapOf("categoryId" to 12, "typeNum" to 1, "typeName" to "美妆"), nextFlutterPage())
         home.findViewById<View>(R.id.iv_commission).performClick()
         assertEquals("flutter://webview" to mapOf("title" to "高佣专区", "url" to "", "enumType" to "highCommission"), nextFlutterPage())
+        waitFor("the picks") { home.findViewById<RecyclerView>(R.id.rv_goods).adapter!!.itemCount > 0 }
         home.findViewById<View>(R.id.item_todo_title).performClick()
         assertEquals("flutter://store_main" to mapOf("storeCode" to "S0001", "storeName" to ""), nextFlutterPage())
+        waitFor("the banner") { home.findViewById<View?>(R.id.banner_image) != null }
         (home.findViewById<View>(R.id.banner_image).parent as View).performClick()
         assertEquals("flutter://webview" to mapOf("title" to "年货节", "url" to "https://h5.mallservice.example/festival", "enumType" to ""), nextFlutterPage())
 
@@ -49,7 +53,8 @@ class HomePageTest {
     fun loadMoreAddsTheNextPageUntilAPageIsEmpty() {
         val home = mainActivity().screen()
         val list = home.findViewById<SwipeRecyclerView>(R.id.recyclerView)
-        waitFor("page 1") { home.texts().contains("¥59.9") }
+        // More than the header and the footer: the goods, not the picks in the header.
+        waitFor("page 1") { list.adapter!!.itemCount > 2 }
         fun loadMore() {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             waitFor("the footer") { footer(list) != null }

@@ -3,10 +3,13 @@ package cn.elsazo.mall
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import cn.elsazo.mall.dev.ui.fragment.MainFragment
 import cn.elsazo.mall.dev.ui.fragment.login.InviteFragment
 import cn.elsazo.mall.dev.ui.fragment.login.LoginFragment
 import cn.elsazo.mall.dev.util.AppInfoUtil
+import cn.elsazo.mall.dev.viewmodel.request.RequestInvite
+import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,11 +44,14 @@ class InviteTest {
 
     @Test
     fun unknownCodeNoCodeAndClear() {
-        val invite = inviteScreen("13900000032").screen()
+        val main = inviteScreen("13900000032")
+        val invite = main.screen()
         val code = invite.findViewById<EditText>(R.id.edtInviteCode)
         val card = invite.findViewById<View>(R.id.viewInviteUserInfo)
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val lookup = ViewModelProvider(fragment)[RequestInvite::class.java].resultUserInfo
         code.setText("ZZZZZZ")
-        settle()
+        waitFor("the lookup's answer") { lookup.value is ResultState.Error }
         assertFalse(card.isShown)
         invite.findViewById<View>(R.id.tvByInvite).performClick()
         assertEquals("邀请码不存在", latestToast())

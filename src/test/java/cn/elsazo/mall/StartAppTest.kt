@@ -55,7 +55,9 @@ class StartAppTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        waitFor("the home goods") { main.texts().any { it.contains("每日坚果") } }
+        waitFor("the categories, the picks and the home goods") {
+            main.texts().contains("全部分类") && main.texts().count { it.contains("每日坚果") } == 2
+        }
         show(main, "main")
     }
 }

@@ -115,9 +115,3 @@ fun phoneLogin(activity: FragmentActivity, mobile: String) {
 }
 
 fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
-
-/** Runs the main looper for a while of real time, for answers that change nothing that shows. */
-fun settle(millis: Long = 500) {
-    val end = System.currentTimeMillis() + millis
-    waitFor { System.currentTimeMillis() > end }
-}
