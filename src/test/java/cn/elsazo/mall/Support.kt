@@ -29,7 +29,7 @@ import java.time.Duration
 val server: MallServer by lazy { MallServer.start() }
 
 /** Runs the main looper, 50 ms of its clock at a time, until the condition holds: answers come from the server's thread. */
-fun waitFor(what: String = "the condition", condition: () -> Boolean) {
+fun waitFor(what: String, condition: () -> Boolean) {
     server
     val end = System.currentTimeMillis() + 15_000
     while (!condition()) {
