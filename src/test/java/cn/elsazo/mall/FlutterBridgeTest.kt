@@ -32,13 +32,16 @@ class FlutterBridgeTest {
     @Test
     fun nativePagesOpenFromFlutter() {
         flutterPage()
+        // Each route opens its own screen and nothing on top of it.
         FlutterBoost.instance().pushNativeRoute("native_page://login", null)
-        val intent = generateSequence { nextStarted() }.single { it.component!!.className == LoginActivity::class.java.name }
+        val intent = generateSequence { nextStarted() }.single()
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         assertTrue(login.isOn<LoginFragment>())
 
         FlutterBoost.instance().pushNativeRoute("native_page://home_main", mapOf("index" to "1"))
-        val home = generateSequence { nextStarted() }.single { it.component!!.className == MainActivity::class.java.name }
+        val home = generateSequence { nextStarted() }.single()
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
         val main = mainActivity(home)
         assertEquals(1, main.findViewById<ViewPager2>(R.id.mainViewpager).currentItem)
     }

@@ -1,11 +1,13 @@
 package cn.elsazo.mall
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import cn.elsazo.mall.dev.ui.fragment.login.InviteFragment
 import cn.elsazo.mall.dev.ui.fragment.login.LoginFragment
 import cn.elsazo.mall.dev.util.AppInfoUtil
+import cn.elsazo.mall.dev.util.tool.PhoneCodeTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -75,5 +79,9 @@ class LoginTest {
         button.performClick()
         waitFor("the refusal") { latestToast() == "验证码错误" }
         assertTrue(AppInfoUtil.getToken().isEmpty())
+
+        // A countdown without a button to show it on only counts.
+        PhoneCodeTimer(2_000, 1_000, null).start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
     }
 }

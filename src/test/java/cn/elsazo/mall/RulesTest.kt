@@ -1,6 +1,8 @@
 package cn.elsazo.mall
 
+import android.content.ClipboardManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,19 +16,23 @@ import cn.elsazo.mall.dev.data.model.response.UserMallOrderBean
 import cn.elsazo.mall.dev.data.model.response.UserWithdraw
 import cn.elsazo.mall.dev.ui.view.MineItemLineView
 import cn.elsazo.mall.dev.ui.view.MineItemView
+import cn.elsazo.mall.dev.ui.view.MineStoreInfoView
 import cn.elsazo.mall.dev.util.AppInfoUtil
 import cn.elsazo.mall.dev.util.app.BitmapUtils
 import cn.elsazo.mall.dev.util.getFolderSize
 import cn.elsazo.mall.dev.util.getFormatSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.nio.file.Files
+import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
@@ -47,11 +53,34 @@ class RulesTest {
         assertEquals("3.00TB", getFormatSize(3.0 * 1024 * 1024 * 1024 * 1024))
     }
 
+    /** A photo-like picture that JPEG cannot make small: every pixel random. */
+    private fun noise(size: Int): Bitmap {
+        val random = Random(1)
+        return Bitmap.createBitmap(IntArray(size * size) { random.nextInt() or Color.BLACK }, size, size, Bitmap.Config.ARGB_8888)
+    }
+
     @Test
-    fun shareThumbnailsAreCompressedUnderTheLimit() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imagesAreCompressedUnderTheLimitOrAsFarAsTheyGo() {
         val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         assertTrue(BitmapUtils.compressBitmapToByte(bitmap, 32)!!.size / 1024 <= 32)
         assertEquals(null, BitmapUtils.compressBitmapToByte(null, 32))
+        // Above the limit even at the lowest quality: the lowest quality is what comes out.
+        assertTrue(BitmapUtils.compressBitmapToByte(noise(400), 1)!!.size / 1024 > 1)
+        assertEquals(3000, BitmapUtils.compressImage(noise(3000)).width)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun uploadImagesAreScaledDownAndOnlyImagesAreUploaded() {
+        val dir = Files.createTempDirectory("upload").toFile()
+        val square = File(dir, "square.png")
+        square.outputStream().use {
+            Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        assertEquals(500, BitmapFactory.decodeFile(BitmapUtils.compressImageUpload(square.path)).width)
+        val text = File(dir, "note.png").apply { writeText("not an image") }
+        assertNull(BitmapUtils.compressImageUpload(text.path))
     }
 
     private fun <T : Parcelable> roundTrip(value: T, creator: Parcelable.Creator<T>): T {
@@ -116,5 +145,13 @@ class RulesTest {
         assertEquals(View.VISIBLE to "7", des.visibility to des.text.toString())
         line.setNum("bad")
         assertEquals(View.VISIBLE to "0", des.visibility to des.text.toString())
+
+        // The invite code label copies the bare code.
+        val info = activity.findViewById<MineStoreInfoView>(R.id.msiv_info)
+        info.setInviteCode("A8K2Q7")
+        info.showCustomer()
+        info.findViewById<View>(R.id.tv_invite_code).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("A8K2Q7", clipboard.primaryClip!!.getItemAt(0).text)
     }
 }

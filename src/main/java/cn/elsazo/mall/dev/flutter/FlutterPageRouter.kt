@@ -50,13 +50,14 @@ class FlutterPageRouter private constructor() {
      */
     private var mCurrUrlParams: Map<String, Any>? = null
     /**
-     * The last Context passed in stays referenced for the lifetime of the singleton.
+     * Only the application context of the last call is kept, so no finished Activity stays
+     * referenced by the singleton.
      */
     private var mContext: Context? = null
 
     fun openMethodByUrl(context: Context, pageName:String, params: Map<String, Any>?):Boolean{
         mCurrUrlParams = params
-        mContext = context
+        mContext = context.applicationContext
         // Any exception from the branches is caught here and turned into a false return. An
         // unmatched pageName still falls through to true.
         val result = runCatching {
@@ -93,9 +94,9 @@ class FlutterPageRouter private constructor() {
                     params?.entries?.forEach {
                         "分享内容key=${it.key} || value = ${it.value}".loge()
                     }
-                    // The poster image decides the kind of share: the text form of the value
-                    // decides, and only an empty one takes the link share.
-                    if (TextUtils.isEmpty(params?.get("share_poster_image").toString())) {
+                    // The poster image decides the kind of share: a missing, null or empty one
+                    // takes the link share.
+                    if (TextUtils.isEmpty(params?.get("share_poster_image")?.toString())) {
                         ShareUtils.shareUrl(
                                 context,
                                 params?.get("share_title").toString(),
@@ -124,7 +125,7 @@ class FlutterPageRouter private constructor() {
     fun openPageByUrl(context: Context, pageName: String, params: Map<String, Any>?): Boolean {
         "Flutter_openPageByUrl url: ${pageName}, params: ${Gson().toJson(params)}".logi()
         mCurrUrlParams = params
-        mContext = context
+        mContext = context.applicationContext
         val result = runCatching {
             // Only names starting with "native_page" act. Any other name does nothing and still
             // returns true.
@@ -143,12 +144,13 @@ class FlutterPageRouter private constructor() {
                         }
                         FlutterBoost.instance().currentActivity().startActivity(intent)
                     }
-
+                    else -> {
+                        // Any other native_page name opens a bare NativeActivity; login and
+                        // home_main open only their own screen.
+                        val intent = Intent(FlutterBoost.instance().currentActivity(), NativeActivity::class.java)
+                        FlutterBoost.instance().currentActivity().startActivity(intent)
+                    }
                 }
-                // This runs after the when for every native_page name, including login and
-                // home_main. Those two therefore start a second activity on top of their own.
-                val intent = Intent(FlutterBoost.instance().currentActivity(), NativeActivity::class.java)
-                FlutterBoost.instance().currentActivity().startActivity(intent)
             }
             true
         }

@@ -37,7 +37,7 @@ class MineItemLineView : LinearLayout {
         val tip = typedArray.getString(4)
         // Without these attributes the value text defaults to black and the icon id to 0.
         val color = typedArray.getColor(3, Color.BLACK)
-        typedArray.getBoolean(1, true)
+        val showLine = typedArray.getBoolean(1, true)
         typedArray.recycle()
 
 
@@ -45,7 +45,7 @@ class MineItemLineView : LinearLayout {
         findViewById<TextView>(R.id.tv_title).text = des //设置描述内容
         findViewById<TextView>(R.id.tv_des).text = tip //设置价格
         findViewById<TextView>(R.id.tv_des).setTextColor(color) //设置价格颜色
-        findViewById<View>(R.id.v_line)
+        findViewById<View>(R.id.v_line).visibility = if (showLine) View.VISIBLE else View.GONE
 
     }
 

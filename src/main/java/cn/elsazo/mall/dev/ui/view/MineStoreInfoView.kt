@@ -17,6 +17,7 @@ class MineStoreInfoView : LinearLayout,View.OnClickListener {
 
     var storeCode:String? = null
     var storeName:String? = null
+    private var inviteCode:String? = null
 
     /**
      * Only the two-argument constructor calls init, so views built through the other constructors
@@ -55,8 +56,8 @@ class MineStoreInfoView : LinearLayout,View.OnClickListener {
     }
 
     fun setInviteCode(inviteCode:String) {
-        // Click copying takes the whole label, so the clipboard receives this prefix and suffix
-        // too, not the bare code.
+        // The bare code is kept for copying; the label adds a prefix and a copy hint.
+        this.inviteCode = inviteCode
         findViewById<TextView>(R.id.tv_invite_code).text = "邀请码：${inviteCode} | 复制"
     }
 
@@ -72,8 +73,8 @@ class MineStoreInfoView : LinearLayout,View.OnClickListener {
             R.id.tv_to_main_page -> FlutterPageRouter.getInstance().toStoreCard("")
             R.id.tv_to_store -> FlutterPageRouter.getInstance().toStoreMainPage(storeCode ?: "" , storeName ?: "")
             R.id.tv_invite_code -> {
-                findViewById<TextView>(R.id.tv_invite_code)?.text?.let {
-                    StrUtils.clip(context , it.toString())
+                inviteCode?.let {
+                    StrUtils.clip(context , it)
                     ToastUtils.showLong("邀请码已复制")
                 }
 

@@ -51,11 +51,11 @@ object BitmapUtils {
     fun compressImage(image: Bitmap): Bitmap {
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.JPEG, 50, baos)// 质量压缩方法，把压缩后的数数据存放到baos中 (100表示不压缩，0表示压缩到最小)
-        var options = 100
-        // The first pass is already at quality 50, but the loop restarts at 100 and steps down by
-        // 10, so a 50 result over 100 KB is re-encoded at 100, 90, and so on. KB here is integer
-        // division by 1024, so 102,399 bytes counts as 99 and ends the loop.
-        while (baos.toByteArray().size / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        var options = 40
+        // The first pass is at quality 50; the loop goes on at 40, 30, and so on, and stops after
+        // quality 0 even if the result is still larger. KB here is integer division by 1024, so
+        // 102,399 bytes counts as 99 and ends the loop.
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset()// 重置baos即让下一次的写入覆盖之前的内容
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)// 将压缩的options%显示在baos中
             options -= 10// 每次都减少10
@@ -66,7 +66,7 @@ object BitmapUtils {
         return BitmapFactory.decodeStream(isBm, null, null)!!
     }
 
-    private fun getImage(srcPath: String): Bitmap {
+    private fun getImage(srcPath: String): Bitmap? {
         var newOpts = BitmapFactory.Options()
         // 开始读入图片，此时把options.inJustDecodeBounds 设回true了
         newOpts.inJustDecodeBounds = true
@@ -83,9 +83,8 @@ object BitmapUtils {
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         var be = 1;//be=1表示不缩放
         // Only one side sets the factor, and it is truncated. A 2000x1000 image gives 2000/480 =
-        // 4.16, so it is sampled by 4 to 500x250. A square image matches neither branch and keeps
-        // factor 1.
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        // 4.16, so it is sampled by 4 to 500x250. A square image is scaled by its width.
+        if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (newOpts.outWidth / ww).toInt()
         } else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (newOpts.outHeight / hh).toInt()
@@ -96,15 +95,16 @@ object BitmapUtils {
             be = 1
         newOpts.inSampleSize = be// 设置缩放比例
         // 重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
-        var bitmap = BitmapFactory.decodeFile(srcPath, newOpts)
+        // A file that is not an image decodes to null, and null is returned.
+        var bitmap = BitmapFactory.decodeFile(srcPath, newOpts) ?: return null
         return compressImage(bitmap);// 压缩好比例大小后再进行质量压缩
     }
 
     /**
      * The directory is the same one deleteCacheFile clears, so saved files are removed by the next
-     * cache cleanup. An existing file with the same name is overwritten.
+     * cache cleanup. An existing file with the same name is overwritten. A failed write gives null.
      */
-    private fun saveMyBitmap(filename: String, bit: Bitmap): String {
+    private fun saveMyBitmap(filename: String, bit: Bitmap): String? {
         var filepath = Environment.getExternalStorageDirectory().absolutePath + "/chdd/"
         var dirname = filepath + filename
         var dirdir = File(filepath)
@@ -118,17 +118,17 @@ object BitmapUtils {
             fOut = FileOutputStream(f)
             // PNG ignores the quality argument, so the size reached by the JPEG pass above is not
             // kept in this file.
-            bit.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            fOut.use {
+                bit.compress(Bitmap.CompressFormat.PNG, 100, fOut)
 
-            fOut.flush()
-            fOut.close()
+                fOut.flush()
+            }
         } catch (e1: IOException) {
             e1.printStackTrace()
+            return null
         }
 
 
-        // The path is returned even when the write failed, because the IOException is only
-        // printed.
         return dirname
     }
 
@@ -138,11 +138,11 @@ object BitmapUtils {
      * @param path
      * @return 返回图片路径
      */
-    public fun compressImageUpload(path: String): String {
+    public fun compressImageUpload(path: String): String? {
         // The name is taken after the last slash, so a path without a slash keeps the whole string
-        // as the file name.
+        // as the file name. A file that is not an image, or a failed write, gives null.
         var filename = path.substring(path.lastIndexOf("/") + 1)
-        return saveMyBitmap(filename, getImage(path))// 把要上传的bitmap压缩到png并返回文件路径
+        return saveMyBitmap(filename, getImage(path) ?: return null)// 把要上传的bitmap压缩到png并返回文件路径
     }
 
     /**
@@ -238,13 +238,13 @@ object BitmapUtils {
      * @param bitmap
      * @return
      */
-    public fun compressImages(bitmap: Bitmap): File {
+    public fun compressImages(bitmap: Bitmap): File? {
         val baos = ByteArrayOutputStream()
         var options = 100
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         // The first pass is at quality 100, and each later pass lowers the quality by 10 before
-        // encoding, until the result is at most 300 KB by integer KB.
-        while (baos.toByteArray().size / 1024 > 300) {
+        // encoding, until the result is at most 300 KB by integer KB or quality 0 is reached.
+        while (baos.toByteArray().size / 1024 > 300 && options > 0) {
             baos.reset()
             options -= 10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
@@ -260,25 +260,29 @@ object BitmapUtils {
         val avaterName = "$str.png"
         val avaterFile = File(Environment.getExternalStorageDirectory(), avaterName)
 
-        // 文件输出流
+        // 文件输出流，写入失败时返回 null
         val fos: FileOutputStream
+        var saved: File? = avaterFile
         try {
             fos = FileOutputStream(avaterFile)
             try {
                 fos.write(baos.toByteArray())
                 fos.flush()
-                fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                saved = null
+            } finally {
+                fos.close()
             }
 
-        } catch (e: FileNotFoundException) {
+        } catch (e: IOException) {
             e.printStackTrace()
+            saved = null
         }
 
         // 图片处理完成后就回收，避免OOM
         recycleBitmap(bitmap)
-        return avaterFile
+        return saved
     }
 
     fun recycleBitmap(vararg bitmaps: Bitmap?) {
@@ -312,9 +316,10 @@ object BitmapUtils {
         try {
             var file = File(path)
             var fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -473,7 +478,7 @@ object BitmapUtils {
         var ww = 480f// 这里设置宽度为480f
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         var be = 1;//be=1表示不缩放
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (newOpts.outWidth / ww).toInt()
         } else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (newOpts.outHeight / hh).toInt()
@@ -665,18 +670,20 @@ object BitmapUtils {
 
         try {
             val avaterOutStream = FileOutputStream(avaterFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, avaterOutStream)
-            avaterOutStream.flush()
-            avaterOutStream.close()
+            avaterOutStream.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, avaterOutStream)
+                avaterOutStream.flush()
+            }
 
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
-        // This runs even if the write failed, so the media store may be given a missing or partial
-        // file.
+        // Only a completed write reaches the media store.
         updatePhotoMedia(avaterFile, photoName, context)
     }
 
@@ -718,8 +725,9 @@ object BitmapUtils {
         var options = 100
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         // Here the quality is lowered by 5 after each encode, so the first loop pass repeats
-        // quality 100. A sizeLimit of 0 requires under 1 KB by integer division.
-        while (baos.toByteArray().size / 1024 > sizeLimit) {
+        // quality 100. A sizeLimit of 0 requires under 1 KB by integer division; the loop stops
+        // after quality 0 even if the result is still larger.
+        while (baos.toByteArray().size / 1024 > sizeLimit && options >= 0) {
             baos.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
             options -= 5

@@ -2,6 +2,7 @@ package cn.elsazo.mall.dev.util.app
 
 import android.content.Context
 import cn.elsazo.mall.dev.data.model.enums.ShareType
+import cn.elsazo.mall.dev.util.ToastWXUtils
 import cn.elsazo.mall.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -14,7 +15,7 @@ import me.hgj.jetpackmvvm.util.LogUtils
 object ShareUtils {
     /**
      * The share scene is Timeline only for SHARE_CIRCLE; every other type, including unknown ones,
-     * goes to a chat session.
+     * goes to a chat session. An error on the way is shown as a toast.
      */
     fun shareImage(context: Context, imgUrl: String, shareType: String) {
         LogUtils.debugInfo("shareGoodImage" + imgUrl)
@@ -22,7 +23,7 @@ object ShareUtils {
         // subscriber, so nothing is shared if the download never emits.
         BitmapUtils.RxDownUrlToBmp_NoZIP(context, imgUrl)
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 val imageObject = WXImageObject(bitmap)
                 val message = WXMediaMessage()
                 message.mediaObject = imageObject
@@ -37,12 +38,14 @@ object ShareUtils {
                         req.scene = SendMessageToWX.Req.WXSceneSession
                 }
                 WXPayEntryActivity.weChatShare(req)
-            }
+            }, {
+                ToastWXUtils.showCommonToast("分享失败")
+            })
     }
 
     /**
      * Shares a web page link with a thumbnail built from the downloaded image; the thumbnail is
-     * downloaded before anything is sent.
+     * downloaded before anything is sent. An error on the way is shown as a toast.
      */
     fun shareUrl(
         context: Context,
@@ -57,7 +60,7 @@ object ShareUtils {
         // runs off the main thread.
         BitmapUtils.RxDownUrlToBmp_NoZIP(context, shareGoodImage)
             .subscribeOn(Schedulers.io())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 print("")
                 val webpage = WXWebpageObject()
                 webpage.webpageUrl = shareUrl //分享的网址
@@ -81,6 +84,8 @@ object ShareUtils {
                         req.scene = SendMessageToWX.Req.WXSceneSession
                 }
                 WXPayEntryActivity.weChatShare(req)
-            }
+            }, {
+                ToastWXUtils.showCommonToast("分享失败")
+            })
     }
 }

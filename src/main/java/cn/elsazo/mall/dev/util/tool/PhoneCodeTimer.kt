@@ -17,17 +17,21 @@ class PhoneCodeTimer(
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
     /**
-     * The button stays unclickable for the whole countdown. A null TextView throws here, while
-     * onFinish only returns.
+     * The button stays unclickable for the whole countdown. With a null TextView, like onFinish,
+     * this only returns.
      */
     override fun onTick(millisUntilFinished: Long) {
-        tvGetCode!!.isClickable = false
+        if (tvGetCode == null) {
+            return
+        }
+        tvGetCode.isClickable = false
         // Whole seconds are truncated, so 59,900 ms shows "59 秒".
         tvGetCode.text = (millisUntilFinished / 1000).toString() + " 秒"
         val spannableString = SpannableString(tvGetCode.text.toString())
         val span = ForegroundColorSpan(Color.RED)
-        // The red span covers the first two characters but is never applied to the TextView.
+        // The red span covers the first two characters.
         spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        tvGetCode.text = spannableString
     }
 
     override fun onFinish() {

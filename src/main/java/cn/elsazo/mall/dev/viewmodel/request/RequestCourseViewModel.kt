@@ -37,10 +37,13 @@ class RequestCourseViewModel : BaseViewModel() {
                 mCategory.value = it
             }, { loge("homeCategory请求异常") })
         }
+        // The refresh indicator stops when the course list fails here, or when the course
+        // observer receives the list.
         request({ apiService.getCourseList(map) }, {
             mHomeCourse.value = it
-        }, { loge("getCourseList请求异常") })
-        // The refresh indicator stops as soon as the requests start, not when they finish.
-        swipeRefresh.isRefreshing = false
+        }, {
+            loge("getCourseList请求异常")
+            swipeRefresh.isRefreshing = false
+        })
     }
 }

@@ -28,7 +28,7 @@ class RequestGetPhoneCode : BaseViewModel() {
         request(
             { apiService.getPhoneCode(map) },
             getPhoneCodeResult, true,
-            "正在登录中..."
+            "正在获取验证码..."
         )
     }
 }

@@ -69,13 +69,13 @@ class RequestHomeViewModel : BaseViewModel() {
             })
         }
 
-        // This request passes no error callback, so a failure leaves mHomeGoods unchanged.
+        // A failure leaves mHomeGoods unchanged and clears the spinner; on success the goods
+        // observer clears it when the list arrives.
         request({ apiService.homeGoodsList(map) }, {
             //请求成功
             mHomeGoods.value = it
+        }, {
+            swipeRefresh.isRefreshing = false
         })
-        // The spinner is cleared as soon as the requests are launched, not when they finish,
-        // because each request runs asynchronously and this line does not wait for any response.
-        swipeRefresh.isRefreshing = false
     }
 }

@@ -95,18 +95,20 @@ class InviteFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
                 // Navigation happens only after the binding state is saved.
                 nav().navigateAction(R.id.action_to_mainfragment)
             },{
+                ToastWXUtils.showCommonToast(it.message)
             })
         }
         requestInviteViewModel.resultUserInfo.observe(viewLifecycleOwner){
             parseState(it, {
                 queryUserInfo=it
-                // A successful response without memberName is treated like an unknown code and
-                // keeps the inviter card hidden.
+                // A successful response without memberName is treated like an unknown code: the
+                // inviter card stays hidden and the code cannot be bound.
                 if (queryUserInfo!=null && queryUserInfo!!.memberName!=null){
                     viewInviteUserInfo.visibility = View.VISIBLE
                     EasyGlide.loadCircleImage(requireContext(),queryUserInfo!!.headImgUrl,imgAvatar)
                     tvInviteName.text=queryUserInfo!!.memberName
                 }else{
+                    queryUserInfo=null
                     viewInviteUserInfo.visibility = View.INVISIBLE
                 }
             },{

@@ -162,6 +162,9 @@ class LoginFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A screen that is closed stops its countdown, so the timer keeps no view of it.
+        phoneCodeTimer?.cancel()
+        phoneCodeTimer = null
     }
     override fun onClick(v: View) {
         when (v.id) {

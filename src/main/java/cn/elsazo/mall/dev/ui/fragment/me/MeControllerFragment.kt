@@ -75,8 +75,8 @@ class MeControllerFragment : BaseNewFragment<MeViewModel>(), View.OnClickListene
                 ft.add(R.id.fl_container,oaFragment!!);
             }
             // The commit allows state loss because this can run from an event after state is
-            // saved.
-            ft.show(oaFragment!!).commitAllowingStateLoss();
+            // saved; it runs at once, so the next switch sees the child as added.
+            ft.show(oaFragment!!).commitNowAllowingStateLoss();
         }else{
             oaFragment?.let {
                 if (it.isAdded)
@@ -88,7 +88,7 @@ class MeControllerFragment : BaseNewFragment<MeViewModel>(), View.OnClickListene
             if (!mallFragment.isAdded) {
                 ft.add(R.id.fl_container, mallFragment);
             }
-            ft.show(mallFragment).commitAllowingStateLoss();
+            ft.show(mallFragment).commitNowAllowingStateLoss();
         }
 
     }
