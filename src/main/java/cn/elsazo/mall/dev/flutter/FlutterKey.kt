@@ -27,11 +27,7 @@ class FlutterKey {
 
     interface FlutterPostResult {
         companion object {
-            /**
-             * The constant name is misspelled, but only the string value crosses to Flutter, so
-             * renaming it is local.
-             */
-            const val RESUTL_POST_PAY = "flutter://result_pay_complete"
+            const val RESULT_POST_PAY = "flutter://result_pay_complete"
             const val RESULT_POST_INIT = "flutter://result_init_info"
         }
     }

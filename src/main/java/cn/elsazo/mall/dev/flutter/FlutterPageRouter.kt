@@ -178,10 +178,10 @@ class FlutterPageRouter private constructor() {
 
     companion object {
         /**
-         * These are var, so reassigning CHANNLE after initChannel does not change the channel
+         * These are var, so reassigning CHANNEL after initChannel does not change the channel
          * already built.
          */
-        var CHANNLE = "mix.native.flutter"
+        var CHANNEL = "mix.native.flutter"
         var FLUTTER_WEBVIEW_PLUGIN = "flutter_webview_plugin"
         /**
          * Only one router exists. It is built when SingletonHolder is first touched, and all
@@ -254,7 +254,7 @@ class FlutterPageRouter private constructor() {
 
     fun initChannel(app:Application, engine: FlutterEngine) {
         // The channel name must equal the one used on the Dart side, or no calls arrive.
-        methodChannel = MethodChannel(engine.dartExecutor.binaryMessenger, CHANNLE)
+        methodChannel = MethodChannel(engine.dartExecutor.binaryMessenger, CHANNEL)
 
         // Each reply is a one-entry map keyed by the method name. The Dart side reads the value
         // under that same key.
@@ -362,9 +362,8 @@ class FlutterPageRouter private constructor() {
         FlutterBoost.instance().open(FlutterType.FLUTTER_PAGE_COURST_LIST, mapOf("typeNum" to (typeNum?:""), "typeName" to (typeName?:""),"categoryId" to (categoryId?:"")))
     }
 
-    fun toMyEarn(typeNum:String?){
-        // The argument is sent under the key memberId.
-        FlutterBoost.instance().open(FlutterType.FLUTTER_PAGE_SHOUYI, mapOf("memberId" to (typeNum?:"")))
+    fun toMyEarn(memberId:String?){
+        FlutterBoost.instance().open(FlutterType.FLUTTER_PAGE_SHOUYI, mapOf("memberId" to (memberId?:"")))
     }
 
     fun toMyCourse(){
