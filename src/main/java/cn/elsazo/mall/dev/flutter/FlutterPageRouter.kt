@@ -63,13 +63,13 @@ class FlutterPageRouter private constructor() {
         val result = runCatching {
             when (pageName) {
 
-                "native_method://clear_cache" -> {
+                FlutterKey.NativeMethodType.ACTION_CACHE -> {
                     //清理缓存
                     Glide.get(context).clearMemory()
                     ToastUtils.showShort("清理成功")
                 }
 
-                "native_method://login_out" -> {
+                FlutterKey.NativeMethodType.ACTION_LOGOUT -> {
                     // Listeners get the event first, then the treaty flag is reset and the session
                     // is cleared. Only then does MainActivity start with the logged-out state.
                     EventBus.getDefault().post(SwitchRowEvent(false))
@@ -83,11 +83,11 @@ class FlutterPageRouter private constructor() {
                 }
 
 
-                "native_method://to_pay" -> {
+                FlutterKey.NativeMethodType.ACTION_TO_PAY -> {
                     PayUtils.toPay(params?.get("pay_info").toString(), params?.get("pay_type").toString(), params?.get("pay_pos").toString(), params?.get("orderNo").toString())
                 }
 
-                "native_method://to_share" -> {
+                FlutterKey.NativeMethodType.ACTION_TO_SHARE -> {
                     //分享类型
                     val type: String = params?.get("share_type").toString()
 
@@ -131,10 +131,10 @@ class FlutterPageRouter private constructor() {
             // returns true.
             if (pageName.startsWith("native_page")) {
                 when (pageName) {
-                    "native_page://login" -> {
+                    FlutterKey.NativePageType.NativeLogin -> {
                         LoginActivity.toLogin(context)
                     }
-                    "native_page://home_main" -> {
+                    FlutterKey.NativePageType.NativeMain -> {
                         //返回首页
                         val intent = Intent(FlutterBoost.instance().currentActivity(), MainActivity::class.java)
                         params?.entries?.forEach {
@@ -261,38 +261,38 @@ class FlutterPageRouter private constructor() {
         methodChannel!!.setMethodCallHandler { call, result ->
             call.method.loge("FlutterPageRouter")
             when (call.method) {
-                "nf_user_info_json" -> { //获取用户信息
-                    result.success(mapOf("nf_user_info_json" to AppInfoUtil.getUser().toJson()))
+                FlutterKey.NativeInfoType.TYPE_NF_USER_INFO_JSON -> { //获取用户信息
+                    result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_USER_INFO_JSON to AppInfoUtil.getUser().toJson()))
                 }
-                "nf_user_id" -> {
+                FlutterKey.NativeInfoType.TYPE_NF_USER_ID -> {
                 }
-                "mixEnvironment"->{ //配置环境模式
-                    result.success(mapOf("mixEnvironment" to "true"))
+                FlutterKey.NativeInfoType.TYPE_NF_IS_MIX->{ //配置环境模式
+                    result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_IS_MIX to "true"))
                 }
-                "nf_user_token"->{ //获取flutter用户Token
+                FlutterKey.NativeInfoType.TYPE_NF_USER_TOKEN->{ //获取flutter用户Token
                     val token = AppInfoUtil.getToken()
 
                     // A null token is sent as "" so Flutter always receives a String.
-                    result.success(mapOf("nf_user_token" to (token?:"")))
+                    result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_USER_TOKEN to (token?:"")))
                 }
-                "nf_native_has_putAway" -> { //获取是否开启上下架功能
-                    result.success(mapOf("nf_native_has_putAway" to "1"))
+                FlutterKey.NativeInfoType.TYPE_NF_PUTAWAY -> { //获取是否开启上下架功能
+                    result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_PUTAWAY to "1"))
                 }
-                "nf_native_level" -> { //获取用户等级
-                    result.success(mapOf("nf_native_level" to AppInfoUtil.getUserLevel()))
+                FlutterKey.NativeInfoType.TYPE_NF_USER_LEVEL -> { //获取用户等级
+                    result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_USER_LEVEL to AppInfoUtil.getUserLevel()))
                 }
-                "nf_server_env"->{
+                FlutterKey.NativeInfoType.TYPE_NF_SERVER_ENV->{
                     // httpRouter 1 and 2 go out as "1" and "2". Any other value, including 0, is
                     // reported as "0".
                     when(NetworkApi.INSTANCE.httpRouter){
                         1->{
-                            result.success(mapOf("nf_server_env" to "1"))
+                            result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_SERVER_ENV to "1"))
                         }
                         2->{
-                            result.success(mapOf("nf_server_env" to "2"))
+                            result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_SERVER_ENV to "2"))
                         }
                         else->{
-                            result.success(mapOf("nf_server_env" to "0"))
+                            result.success(mapOf(FlutterKey.NativeInfoType.TYPE_NF_SERVER_ENV to "0"))
                         }
                     }
 
@@ -322,7 +322,7 @@ class FlutterPageRouter private constructor() {
             data["orderNo"] = orderNo
             // methodChannel is null until initChannel runs. Until then the safe call drops the
             // result with no error.
-            methodChannel?.invokeMethod("flutter://result_pay_complete", data)
+            methodChannel?.invokeMethod(FlutterKey.FlutterPostResult.RESULT_POST_PAY, data)
         }
     }
 
@@ -332,7 +332,7 @@ class FlutterPageRouter private constructor() {
      */
     fun flutterInitInfo(){
       val data = HashMap<String,Any>()
-      methodChannel?.invokeMethod("flutter://result_init_info", data)
+      methodChannel?.invokeMethod(FlutterKey.FlutterPostResult.RESULT_POST_INIT, data)
     }
 
     fun toGoodsDetailPage(itemCode:String?,storeCode:String?,typeNum:String?){
@@ -385,10 +385,10 @@ class FlutterPageRouter private constructor() {
     //刷新token
     fun refreshToken(){
         val data = HashMap<String,Any?>()
-        data["nf_user_token"] = AppInfoUtil.getToken()
+        data[FlutterKey.NativeInfoType.TYPE_NF_USER_TOKEN] = AppInfoUtil.getToken()
         // The token goes out under the pay-complete method name, so the Dart handler for that name
         // must accept a map holding only nf_user_token. A null token is sent as null.
-        methodChannel?.invokeMethod("flutter://result_pay_complete", data)
+        methodChannel?.invokeMethod(FlutterKey.FlutterPostResult.RESULT_POST_PAY, data)
     }
 
     //跳转客服

@@ -63,9 +63,7 @@ object AppInfoUtil {
     }
 
     fun setIsInvite(isBindInvite: Boolean) {
-        // Uses the literal store id instead of mmapIDApp; both must match for isInvite to read
-        // this value.
-        MMKV.mmkvWithID("app").encode("invite", isBindInvite)
+        MMKV.mmkvWithID(mmapIDApp).encode("invite", isBindInvite)
     }
 
     fun isFirst(): Boolean {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import cn.elsazo.mall.R
+import cn.elsazo.mall.dev.flutter.FlutterKey
 import cn.elsazo.mall.dev.flutter.FlutterPageRouter
 
 import com.lxj.xpopup.XPopup
@@ -47,7 +48,7 @@ class DialogTreaty(context: Context) : CenterPopupView(context), View.OnClickLis
         //为协议设置点击事件
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                FlutterPageRouter.instance.toWebView("示例商城用户隐私政策",null,"treaty1")
+                FlutterPageRouter.instance.toWebView("示例商城用户隐私政策",null,FlutterKey.FlutterWeb.WEB_TREATY1)
 
             }
 

@@ -29,15 +29,13 @@ class MineItemLineView : LinearLayout {
 
     private fun init(attrs: AttributeSet?) {
         inflate(context, R.layout.layout_mine_line_item, this)
-        // The get calls read by position in R.styleable.MineItemLineView, so each index must match
-        // that array's order.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MineItemLineView)
-        val icon = typedArray.getResourceId(0, 0)
-        val des = typedArray.getString(2)
-        val tip = typedArray.getString(4)
+        val icon = typedArray.getResourceId(R.styleable.MineItemLineView_mil_icon, 0)
+        val des = typedArray.getString(R.styleable.MineItemLineView_mil_name)
+        val tip = typedArray.getString(R.styleable.MineItemLineView_mil_tip_text)
         // Without these attributes the value text defaults to black and the icon id to 0.
-        val color = typedArray.getColor(3, Color.BLACK)
-        val showLine = typedArray.getBoolean(1, true)
+        val color = typedArray.getColor(R.styleable.MineItemLineView_mil_tip_color, Color.BLACK)
+        val showLine = typedArray.getBoolean(R.styleable.MineItemLineView_mil_line, true)
         typedArray.recycle()
 
 

@@ -35,11 +35,9 @@ class MineItemView : LinearLayout {
         inflate(context, R.layout.layout_mine_item, this)
         //从xml中获取属性对应的值
         val array = context.obtainStyledAttributes(attrs, R.styleable.MineItemView)
-        // Attribute indexes follow the declaration order inside the MineItemView styleable;
-        // reordering that declaration changes what each index reads.
-        val resourceId = array.getResourceId(0, 0)
-        val item = array.getString(1)
-        val color = array.getColor(2, Color.BLACK)
+        val resourceId = array.getResourceId(R.styleable.MineItemView_mi_icon, 0)
+        val item = array.getString(R.styleable.MineItemView_mi_text)
+        val color = array.getColor(R.styleable.MineItemView_mi_text_color, Color.BLACK)
         array.recycle()
         findViewById<AppCompatImageView>(R.id.iv_item).setBackgroundResource(resourceId)
         findViewById<TextView>(R.id.tv_item).text = item

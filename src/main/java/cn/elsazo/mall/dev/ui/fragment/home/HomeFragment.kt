@@ -20,6 +20,7 @@ import cn.elsazo.mall.dev.data.model.bean.BannerBean
 import cn.elsazo.mall.dev.data.model.bean.HomeCategoryBean
 import cn.elsazo.mall.dev.data.model.bean.Record
 import cn.elsazo.mall.dev.data.model.bean.WellChoiceGoodsBean
+import cn.elsazo.mall.dev.flutter.FlutterKey
 import cn.elsazo.mall.dev.flutter.FlutterPageRouter
 import cn.elsazo.mall.dev.ui.adapter.HomeAdapter
 import cn.elsazo.mall.dev.ui.adapter.HomeBannerAdapter
@@ -215,9 +216,9 @@ class HomeFragment : BaseNewFragment<RequestHomeViewModel>(),View.OnClickListene
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.iv_commission -> //高佣专区
-                FlutterPageRouter.getInstance().toWebView("高佣专区", type = "highCommission")
+                FlutterPageRouter.getInstance().toWebView("高佣专区", type = FlutterKey.FlutterWeb.WEB_HIGHCOMMISSION)
             R.id.iv_number -> //会员专区
-                FlutterPageRouter.getInstance().toWebView("会员专区", type = "giftPack")
+                FlutterPageRouter.getInstance().toWebView("会员专区", type = FlutterKey.FlutterWeb.WEB_GIFTPACK)
             R.id.item_todo_title -> {
                 val wellData = mWellAdapter.data
                 // The picks title opens the store of the first pick, and it does nothing while the

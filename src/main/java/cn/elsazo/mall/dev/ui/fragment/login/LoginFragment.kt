@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 
 import cn.elsazo.mall.R
 import cn.elsazo.mall.dev.app.base.BaseNewFragment
+import cn.elsazo.mall.dev.flutter.FlutterKey
 import cn.elsazo.mall.dev.flutter.FlutterPageRouter
 import cn.elsazo.mall.dev.ui.activity.MainActivity
 import cn.elsazo.mall.dev.util.AppInfoUtil
@@ -209,11 +210,11 @@ class LoginFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
             }
 
             R.id.tvHuluAgreement -> {
-                FlutterPageRouter.instance.toWebView("葫芦兽用户协议", type = "treaty2")
+                FlutterPageRouter.instance.toWebView("葫芦兽用户协议", type = FlutterKey.FlutterWeb.WEB_TREATY2)
             }
 
             R.id.tvYinsiAgreement -> {
-                FlutterPageRouter.instance.toWebView("葫芦兽用户隐私政策", type = "treaty1")
+                FlutterPageRouter.instance.toWebView("葫芦兽用户隐私政策", type = FlutterKey.FlutterWeb.WEB_TREATY1)
             }
 
             // Toggles the flag and mirrors it on imgCheck's enabled state. checkCode then re-runs

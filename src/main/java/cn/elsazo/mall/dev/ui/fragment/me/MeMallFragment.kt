@@ -23,6 +23,7 @@ import cn.elsazo.mall.dev.app.ext.init
 import cn.elsazo.mall.dev.data.model.bean.SwitchRowEvent
 import cn.elsazo.mall.dev.data.model.bean.UserInfoEntity
 import cn.elsazo.mall.dev.data.model.response.IntegralResponse
+import cn.elsazo.mall.dev.flutter.FlutterKey
 import cn.elsazo.mall.dev.flutter.FlutterPageRouter
 import cn.elsazo.mall.dev.ui.view.MineItemView
 import cn.elsazo.mall.dev.util.AppInfoUtil
@@ -294,32 +295,32 @@ class MeMallFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
             }
             R.id.cl_number_up_con -> {
                 if (AppInfoUtil.getUserLevel() == "0") {
-                    FlutterPageRouter.getInstance().toWebView("升级会员", null, "upgrade")
+                    FlutterPageRouter.getInstance().toWebView("升级会员", null, FlutterKey.FlutterWeb.WEB_UPGRADE)
                 } else {
-                    FlutterPageRouter.getInstance().toWebView("自购省钱", null, "selfPurchase")
+                    FlutterPageRouter.getInstance().toWebView("自购省钱", null, FlutterKey.FlutterWeb.WEB_NUMBER_SELFPURCHASE)
                 }
             }
             R.id.miv_member_reward -> {
-                FlutterPageRouter.getInstance().toWebView("会员奖励", null, "memberReward")
+                FlutterPageRouter.getInstance().toWebView("会员奖励", null, FlutterKey.FlutterWeb.WEB_MEMBERREWARD)
             }
             R.id.miv_member_list -> {
-                FlutterPageRouter.getInstance().toWebView("会员列表", null, "teamManagement")
+                FlutterPageRouter.getInstance().toWebView("会员列表", null, FlutterKey.FlutterWeb.WEB_TEAMMANAGEMENT)
             }
             R.id.miv_fans_manager -> {
-                FlutterPageRouter.getInstance().toWebView("粉丝管理", null, "fansManagement")
+                FlutterPageRouter.getInstance().toWebView("粉丝管理", null, FlutterKey.FlutterWeb.WEB_FANSMANAGEMENT)
             }
             // The invite item and the number-code view open the same share page.
             R.id.miv_invite_friends, R.id.v_number_code -> {
-                FlutterPageRouter.getInstance().toWebView("邀请好友", null, "sharePersonnalBill")
+                FlutterPageRouter.getInstance().toWebView("邀请好友", null, FlutterKey.FlutterWeb.WEB_SHAREPERSONNALBILL)
             }
             R.id.miv_member_up -> {
-                FlutterPageRouter.getInstance().toWebView("会员升级", null, "upgrade")
+                FlutterPageRouter.getInstance().toWebView("会员升级", null, FlutterKey.FlutterWeb.WEB_UPGRADE)
             }
             R.id.miv_course -> {
                 FlutterPageRouter.getInstance().toMyCourse()
             }
             R.id.miv_question -> {
-                FlutterPageRouter.getInstance().toWebView("常见问题", null, "question")
+                FlutterPageRouter.getInstance().toWebView("常见问题", null, FlutterKey.FlutterWeb.WEB_QUESTION)
             }
             R.id.miv_bank -> {
                 FlutterPageRouter.getInstance().toMyBank()

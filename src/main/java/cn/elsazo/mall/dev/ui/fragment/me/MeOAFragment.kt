@@ -20,6 +20,7 @@ import cn.elsazo.mall.dev.app.ext.jumpByLogin
 import cn.elsazo.mall.dev.data.model.bean.SwitchRowEvent
 import cn.elsazo.mall.dev.data.model.bean.UserInfoEntity
 import cn.elsazo.mall.dev.data.model.response.IntegralResponse
+import cn.elsazo.mall.dev.flutter.FlutterKey
 import cn.elsazo.mall.dev.flutter.FlutterPageRouter
 import cn.elsazo.mall.dev.ui.view.MineItemLineView
 import cn.elsazo.mall.dev.ui.view.MineItemView
@@ -251,7 +252,7 @@ class MeOAFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
             }
             R.id.milv_goods -> {
                 //商品管理
-                FlutterPageRouter.getInstance().toWebView("商品管理", null, "goodsManage")
+                FlutterPageRouter.getInstance().toWebView("商品管理", null, FlutterKey.FlutterWeb.WEB_GOODSMANAGE)
             }
             R.id.milv_purse -> {
 
@@ -262,7 +263,7 @@ class MeOAFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
             }
             R.id.milv_normal_question -> {
                 //常见问题
-                FlutterPageRouter.getInstance().toWebView("常见问题", null, "question")
+                FlutterPageRouter.getInstance().toWebView("常见问题", null, FlutterKey.FlutterWeb.WEB_QUESTION)
             }
             R.id.milv_setting -> {
                 //店铺设置
@@ -282,16 +283,16 @@ class MeOAFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
                 FlutterPageRouter.getInstance().toMyBank()
             }
             R.id.milv_upgrade -> {
-                FlutterPageRouter.getInstance().toWebView("会员升级", null, "upgrade")
+                FlutterPageRouter.getInstance().toWebView("会员升级", null, FlutterKey.FlutterWeb.WEB_UPGRADE)
             }
             R.id.milv_course -> {
                 FlutterPageRouter.getInstance().toMyCourse()
             }
             R.id.milv_share -> {
-                FlutterPageRouter.getInstance().toWebView("邀请好友", null, "sharePersonnalBill")
+                FlutterPageRouter.getInstance().toWebView("邀请好友", null, FlutterKey.FlutterWeb.WEB_SHAREPERSONNALBILL)
             }
             R.id.milv_fansManager -> {
-                FlutterPageRouter.getInstance().toWebView("粉丝管理", null, "fansManagement")
+                FlutterPageRouter.getInstance().toWebView("粉丝管理", null, FlutterKey.FlutterWeb.WEB_FANSMANAGEMENT)
             }
             R.id.milv_servicer -> {
                 FlutterPageRouter.getInstance().toServicer()
