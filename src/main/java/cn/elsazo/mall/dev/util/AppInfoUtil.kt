@@ -33,8 +33,7 @@ object AppInfoUtil {
     }
 
     fun getToken(): String {
-        val token: String = MMKV.mmkvWithID(mmapIDApp).decodeString("token", "")
-        return token
+        return MMKV.mmkvWithID(mmapIDApp).decodeString("token", "")
     }
 
     fun setUser(userInfoEntity: UserInfoEntity?) {

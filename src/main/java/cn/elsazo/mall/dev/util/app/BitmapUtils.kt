@@ -114,8 +114,7 @@ object BitmapUtils {
         var f = File(dirname)
         try {
             f.createNewFile()
-            var fOut: FileOutputStream? = null
-            fOut = FileOutputStream(f)
+            val fOut = FileOutputStream(f)
             // PNG ignores the quality argument, so the size reached by the JPEG pass above is not
             // kept in this file.
             fOut.use {
@@ -248,7 +247,6 @@ object BitmapUtils {
             baos.reset()
             options -= 10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
-            val length = baos.toByteArray().size
         }
 
         // 以当前时间作为图片的保存名

@@ -61,7 +61,6 @@ object ShareUtils {
         BitmapUtils.RxDownUrlToBmp_NoZIP(context, shareGoodImage)
             .subscribeOn(Schedulers.io())
             .subscribe({ bitmap ->
-                print("")
                 val webpage = WXWebpageObject()
                 webpage.webpageUrl = shareUrl //分享的网址
                 val msg = WXMediaMessage(webpage)

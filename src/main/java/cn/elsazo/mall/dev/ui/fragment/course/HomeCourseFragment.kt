@@ -81,21 +81,21 @@ class HomeCourseFragment : BaseNewFragment<RequestCourseViewModel>() {
         // The position is used directly as an index into the adapter's data, and each item is cast
         // to CourseBean; the detail page opens with its item code, store code and type number.
         mCourseAdapter.setOnItemClickListener { adapter, view, position ->
-            val data = adapter.data as ArrayList<*>
+            val item = adapter.data[position] as CourseBean
             FlutterPageRouter.getInstance()
-                .toGoodsDetailPage((data[position] as CourseBean).itemCode,
-                    (data[position] as CourseBean).storeCode,
-                    (data[position] as CourseBean).typeNum)
+                .toGoodsDetailPage(item.itemCode,
+                    item.storeCode,
+                    item.typeNum)
         }
 
         // Items are cast to HomeCategoryBean, including the added "all categories" entry, which
         // supplies only a name.
         mCategoryAdapter.setOnItemClickListener { adapter, view, position ->
-            val data = adapter.data as ArrayList<*>
+            val item = adapter.data[position] as HomeCategoryBean
             FlutterPageRouter.getInstance()
-                .toCourseList((data[position] as HomeCategoryBean).typeNum,
-                    (data[position] as HomeCategoryBean).categoryName,
-                    (data[position] as HomeCategoryBean).id)
+                .toCourseList(item.typeNum,
+                    item.categoryName,
+                    item.id)
         }
     }
 

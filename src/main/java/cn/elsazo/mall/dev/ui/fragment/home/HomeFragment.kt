@@ -106,7 +106,7 @@ class HomeFragment : BaseNewFragment<RequestHomeViewModel>(),View.OnClickListene
 
         //分类点击
         mCategoryAdapter.setOnItemClickListener { adapter, view, position ->
-            val cate = mCategoryAdapter.data[position] as HomeCategoryBean
+            val cate = mCategoryAdapter.data[position]
             // The entry added in the category observer has only a name, so it is matched by name
             // here; the other branch uses the non-null id and typeNum that real categories carry.
             if (cate.categoryName == "全部分类") {

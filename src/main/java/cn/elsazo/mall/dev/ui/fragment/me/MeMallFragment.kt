@@ -237,7 +237,7 @@ class MeMallFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
             // When no member name is set but a stored mobile number exists, the nickname shows
             // only the number's last four characters.
             if (StringUtils.isEmpty(data.memberName) && !StringUtils.isEmpty(phoneNumber)) {
-                requireView().findViewById<TextView>(R.id.tv_nick_name).text = phoneNumber!!.substring(phoneNumber!!.length - 4, phoneNumber.length)
+                requireView().findViewById<TextView>(R.id.tv_nick_name).text = phoneNumber!!.substring(phoneNumber.length - 4, phoneNumber.length)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_nick_name).text = data.memberName
             }

@@ -26,7 +26,6 @@ import cn.elsazo.mall.dev.ui.view.MineItemLineView
 import cn.elsazo.mall.dev.ui.view.MineItemView
 import cn.elsazo.mall.dev.ui.view.MineStoreInfoView
 import cn.elsazo.mall.dev.util.AppInfoUtil
-import cn.elsazo.mall.dev.util.MoneyUtils
 import cn.elsazo.mall.dev.util.StatusBarUtil
 import cn.elsazo.mall.dev.viewmodel.request.RequestMeMallViewModel
 import cn.elsazo.mall.dev.viewmodel.state.MeViewModel
@@ -132,7 +131,6 @@ class MeOAFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
         })
 
         requestMeViewModel.mSelfInfoLd.observe(viewLifecycleOwner, Observer {
-            val mallLevel: Int = MoneyUtils.toInt(it.level)
         })
 
         requestMeViewModel.mOaOrderCountBean.observe(viewLifecycleOwner, Observer {
@@ -152,7 +150,7 @@ class MeOAFragment : BaseNewFragment<MeViewModel>(), View.OnClickListener {
             var phone = user?.mobile
             if (StringUtils.isEmpty(it.shopName) && !StringUtils.isEmpty(phone)) {
                 requireView().findViewById<TextView>(R.id.tv_nick_name)
-                    .setText(phone!!.substring(phone!!.length - 4, phone!!.length))
+                    .setText(phone!!.substring(phone.length - 4, phone.length))
             } else {
                 requireView().findViewById<TextView>(R.id.tv_nick_name).setText(it.shopName)
             }
